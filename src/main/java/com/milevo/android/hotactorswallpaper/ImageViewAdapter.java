@@ -1,0 +1,82 @@
+package com.milevo.android.hotactorswallpaper;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.milevo.android.hotactorswallpaper.holder.ImageHolder;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+Recycler View Image View Adapter.
+
+ */
+
+public class ImageViewAdapter extends RecyclerView.Adapter<ImageHolder>{
+
+    private Context ctx;
+    private String[] imagesUrl;
+    private AssetManager assetManager;
+    private int[] images;
+
+    public ImageViewAdapter(Context ctx, String[] imagesUrl) {
+
+        this.ctx = ctx;
+        this.imagesUrl = imagesUrl;
+
+        assetManager = ctx.getAssets();
+
+    }
+
+    @Override
+    public ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(ctx).inflate(R.layout.image_holder, parent,false);
+
+        ImageHolder imageHolder = new ImageHolder(view);
+
+        return imageHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(ImageHolder holder, final int position) {
+
+        InputStream is = null;
+
+        try {
+
+            is = assetManager.open("img/"+imagesUrl[position]);
+
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+
+            holder.imageView.setImageBitmap(bitmap);
+
+        } catch (IOException ex) {
+
+            // A missing or unreadable asset shows a toast and leaves the holder with whatever
+            // bitmap it last had.
+            Toast.makeText(ctx,"Ex : "+ex,Toast.LENGTH_SHORT).show();
+
+            ex.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count is fixed at 30, so imagesUrl must hold at least 30 names or binding throws an
+        // index error.
+        return 30;
+
+
+    }
+
+}
