@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,8 +61,9 @@ public class ImageViewAdapter extends RecyclerView.Adapter<ImageHolder>{
 
         } catch (IOException ex) {
 
-            // A missing or unreadable asset shows a toast and leaves the holder with whatever
-            // bitmap it last had.
+            // A missing or unreadable asset shows a toast and leaves its cell empty.
+            holder.imageView.setImageDrawable(null);
+
             Toast.makeText(ctx,"Ex : "+ex,Toast.LENGTH_SHORT).show();
 
             ex.printStackTrace();
@@ -72,9 +73,7 @@ public class ImageViewAdapter extends RecyclerView.Adapter<ImageHolder>{
 
     @Override
     public int getItemCount() {
-        // The count is fixed at 30, so imagesUrl must hold at least 30 names or binding throws an
-        // index error.
-        return 30;
+        return imagesUrl.length;
 
 
     }

@@ -1,0 +1,27 @@
+package com.milevo.android.hotactorswallpaper.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.milevo.android.hotactorswallpaper.R;
+
+/**
+Recycler View Image Holder.
+
+ */
+
+public class ImageHolder extends RecyclerView.ViewHolder {
+
+    public ImageView imageView;
+
+    public ImageHolder(View itemView) {
+
+        super(itemView);
+
+        imageView = (ImageView) itemView.findViewById(R.id.imageView);
+
+    }
+
+}
