@@ -3,6 +3,7 @@ package com.milevo.android.hotactorswallpaper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -37,8 +38,9 @@ public class Launcher {
         if (next != null) {
             show(next);
         } else {
-            TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
-            TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+            TextView message = dialog.findViewById(android.R.id.message);
             System.out.println("Dialog: " + title.getText() + " " + message.getText());
         }
     }
