@@ -57,6 +57,8 @@ public class ImageViewAdapter extends RecyclerView.Adapter<ImageHolder>{
 
             Bitmap bitmap = BitmapFactory.decodeStream(is);
 
+            is.close();
+
             holder.imageView.setImageBitmap(bitmap);
 
         } catch (IOException ex) {

@@ -41,6 +41,13 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash closed before the check neither opens HomeActivity nor shows the dialog.
+        handler.removeCallbacks(delay);
+        super.onDestroy();
+    }
+
     private Runnable delay = new Runnable() {
         @Override
         public void run() {
