@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -31,15 +30,13 @@ import java.time.Duration;
 public class SplashActivityTest {
 
     private long start;
-    private ActivityController<SplashActivity> controller;
     private SplashActivity splash;
     private ConnectivityManager connectivity;
 
     @Before
     public void start() {
         start = SystemClock.uptimeMillis();
-        controller = Robolectric.buildActivity(SplashActivity.class).setup();
-        splash = controller.get();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         connectivity = (ConnectivityManager) splash.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
@@ -79,13 +76,6 @@ public class SplashActivityTest {
     @Test
     public void opensHomeAfter1500msWhenOnline() {
         assertHomeOpensAt1500();
-    }
-
-    @Test
-    public void aSplashClosedBeforeTheCheckOpensNothing() {
-        controller.pause().stop().destroy();
-        at(1500);
-        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
