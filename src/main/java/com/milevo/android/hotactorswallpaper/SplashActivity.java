@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity {
         // error.
         getSupportActionBar().hide();
 
-        blurImg = (BlurImageView) findViewById(R.id.blurImg);
+        blurImg = findViewById(R.id.blurImg);
         blurImg.setBlur(5);
 
         handler=new Handler();

@@ -31,7 +31,7 @@ public class HomeActivityTest {
     @Test
     public void showsEachWallpaperOfAssetsImg() throws Exception {
         HomeActivity home = home();
-        RecyclerView recyclerView = (RecyclerView) home.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = home.findViewById(R.id.recyclerView);
         String[] names = home.getAssets().list("img");
         assertEquals(30, names.length);
         assertEquals(names.length, recyclerView.getAdapter().getItemCount());
@@ -49,7 +49,7 @@ public class HomeActivityTest {
         HomeActivity home = home();
         ImageViewAdapter adapter = new ImageViewAdapter(home, new String[]{home.getAssets().list("img")[0], "missing.png"});
         assertEquals(2, adapter.getItemCount());
-        ImageHolder holder = adapter.createViewHolder((RecyclerView) home.findViewById(R.id.recyclerView), 0);
+        ImageHolder holder = adapter.createViewHolder(home.findViewById(R.id.recyclerView), 0);
         adapter.bindViewHolder(holder, 0);
         assertNotNull(holder.imageView.getDrawable());
         adapter.bindViewHolder(holder, 1);

@@ -20,7 +20,7 @@ public class ImageHolder extends RecyclerView.ViewHolder {
 
         super(itemView);
 
-        imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        imageView = itemView.findViewById(R.id.imageView);
 
     }
 
