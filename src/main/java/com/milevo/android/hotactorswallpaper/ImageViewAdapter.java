@@ -41,9 +41,7 @@ public class ImageViewAdapter extends RecyclerView.Adapter<ImageHolder>{
 
         View view = LayoutInflater.from(ctx).inflate(R.layout.image_holder, parent,false);
 
-        ImageHolder imageHolder = new ImageHolder(view);
-
-        return imageHolder;
+        return new ImageHolder(view);
     }
 
     @Override

@@ -98,10 +98,8 @@ public class SplashActivity extends AppCompatActivity {
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // A null active network means no connection; a network that exists but is not connected
         // also counts as offline.
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnected();
-
-        return isConnected;
     }
 
 
